@@ -72,6 +72,10 @@ public class CL_AboutRotary extends Activity implements View.OnClickListener {
         setTransparentBackground();
         tblr_how_to_join_AR.setOnClickListener(this);
         tblr_feedback_AR.setOnClickListener(this);
+        txtv_launch_rotary_org_AR = (TextView) findViewById(R.id.txtv_launch_rotary_org_AR);
+        txtv_text_to_donate_AR = (TextView) findViewById(R.id.txtv_text_to_donate_AR);
+        txtv_launch_rotary_org_AR.setOnClickListener(this);
+        txtv_text_to_donate_AR.setOnClickListener(this);
         // The About button is not given the tab listener, and instead shows its selected image to
         // mark the current tab.
         btn_aboutRotary.setBackgroundDrawable(getResources().getDrawable(R.drawable.img_aboutrotary_clk_new));

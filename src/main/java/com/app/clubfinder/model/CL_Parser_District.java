@@ -42,6 +42,7 @@ public class CL_Parser_District extends DefaultHandler{
             ByteArrayInputStream stream = new ByteArrayInputStream(response.getBytes("UTF-8"));
             InputSource			 inputSource = new InputSource(stream);
             SAXParserFactory 	 factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
             SAXParser			 saxParser =factory.newSAXParser();
             XMLReader			 xmlReader = saxParser.getXMLReader();
             // external entities resolve to empty input

@@ -40,6 +40,7 @@ public class CL_Parser_Login extends DefaultHandler
             InputSource inputSource = new InputSource(bis);
 
             SAXParserFactory sp = SAXParserFactory.newInstance();
+            sp.setNamespaceAware(true);
             SAXParser sax = sp.newSAXParser();
             XMLReader xmlr = sax.getXMLReader();
 

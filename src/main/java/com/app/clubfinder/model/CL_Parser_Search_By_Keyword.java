@@ -48,6 +48,7 @@ import org.xml.sax.helpers.DefaultHandler;
                 ByteArrayInputStream bis = new ByteArrayInputStream(string.getBytes("UTF-8"));
                 InputSource inputSource = new InputSource(bis);
                 SAXParserFactory factory = SAXParserFactory.newInstance();
+                factory.setNamespaceAware(true);
                 SAXParser Auth_saxParser = factory.newSAXParser();
                 XMLReader auth_xmlReader = Auth_saxParser.getXMLReader();
                 // external entities resolve to empty input

@@ -43,6 +43,7 @@ public class CL_Parser_Search_By_MI extends  DefaultHandler {
             ByteArrayInputStream stream = new ByteArrayInputStream(responze.getBytes("UTF-8"));
             InputSource			 inputSource = new InputSource(stream);
             SAXParserFactory 	 factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
             SAXParser			 saxParser =factory.newSAXParser();
             XMLReader			 xmlReader = saxParser.getXMLReader();
             // external entities resolve to empty input

@@ -64,6 +64,7 @@ public class CL_Parser_Search_Result_Detail extends DefaultHandler{
 			InputSource inputSrc = new InputSource(inputstream);
 			
 			saxpf = SAXParserFactory.newInstance();
+			saxpf.setNamespaceAware(true);
 			
 			//use the factory to create the parser
 			saxp = saxpf.newSAXParser();
