@@ -232,31 +232,23 @@ public class CL_SearchActivity extends Activity implements View.OnClickListener
 		@Override
 		protected Boolean doInBackground(Boolean... nearMe)
 		{
-			String str_token_response = new CL_RequestSender().fun_Get_Authentication_Token_Response();
-			if (str_token_response != null)
+			String str_token = fun_Get_Token();
+			if (str_token != null)
 			{
-				String str_token = ((CL_Authenticate_Model) new CL_RequestHandler().fun_parseResponseStr_Handler(str_token_response, 1)).getStr_Authenticate_Token();
-				if (str_token != null)
+				if (nearMe[0])
 				{
-					if (nearMe[0])
+					// UOM "1" is miles, "0" kilometres.
+					String str_response = str_uom.equals("1")
+							? new CL_RequestSender().fun_Search_By_MI_Response(str_token, CL_Common.str_latitude, CL_Common.str_longitude, str_range, str_day, str_time)
+							: new CL_RequestSender().fun_Search_By_KM_Response(str_token, CL_Common.str_latitude, CL_Common.str_longitude, str_range, str_day, str_time);
+					if (str_response != null)
 					{
-						// UOM "1" is miles, "0" kilometres.
-						String str_response = str_uom.equals("1")
-								? new CL_RequestSender().fun_Search_By_MI_Response(str_token, CL_Common.str_latitude, CL_Common.str_longitude, str_range, str_day, str_time)
-								: new CL_RequestSender().fun_Search_By_KM_Response(str_token, CL_Common.str_latitude, CL_Common.str_longitude, str_range, str_day, str_time);
-						if (str_response != null)
-						{
-							arrlist_nearMe = (ArrayList<CL_Search_By_MI_Model>) new CL_RequestHandler().fun_parseResponseStr_Handler(str_response, 5);
-						}
+						arrlist_nearMe = (ArrayList<CL_Search_By_MI_Model>) new CL_RequestHandler().fun_parseResponseStr_Handler(str_response, 5);
 					}
-					else
-					{
-						String str_response = new CL_RequestSender().fun_Search_By_Keyword_Response(str_token, str_keyword_SA, str_country_SA, str_state_SA, str_district_SA, "1", str_day_SA);
-						if (str_response != null)
-						{
-							arrlist_keyword = (ArrayList<CL_Search_By_Keyword_Model>) new CL_RequestHandler().fun_parseResponseStr_Handler(str_response, 3);
-						}
-					}
+				}
+				else
+				{
+					arrlist_keyword = fun_Search_Keyword_Screen(str_token, 1);
 				}
 			}
 			return nearMe[0];
@@ -283,6 +275,33 @@ public class CL_SearchActivity extends Activity implements View.OnClickListener
 			isNearMe = nearMe;
 			startActivity(new Intent(CL_SearchActivity.this, CL_SearchResult.class));
 		}
+	}
+
+	/**
+	 * A token for the club service, or null when it can't be had.
+	 */
+	public static String fun_Get_Token()
+	{
+		String str_token_response = new CL_RequestSender().fun_Get_Authentication_Token_Response();
+		if (str_token_response == null)
+		{
+			return null;
+		}
+		return ((CL_Authenticate_Model) new CL_RequestHandler().fun_parseResponseStr_Handler(str_token_response, 1)).getStr_Authenticate_Token();
+	}
+
+	/**
+	 * One screen of the last keyword search's clubs; empty when the request fails.
+	 */
+	public static ArrayList<CL_Search_By_Keyword_Model> fun_Search_Keyword_Screen(String str_token, int int_screen)
+	{
+		String str_response = new CL_RequestSender().fun_Search_By_Keyword_Response(str_token, str_keyword_SA, str_country_SA,
+				str_state_SA, str_district_SA, String.valueOf(int_screen), str_day_SA);
+		if (str_response == null)
+		{
+			return new ArrayList<CL_Search_By_Keyword_Model>();
+		}
+		return (ArrayList<CL_Search_By_Keyword_Model>) new CL_RequestHandler().fun_parseResponseStr_Handler(str_response, 3);
 	}
 
 	@Override

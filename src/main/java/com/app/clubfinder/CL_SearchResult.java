@@ -11,12 +11,9 @@ import android.widget.ExpandableListView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.app.clubfinder.model.CL_Authenticate_Model;
 import com.app.clubfinder.model.CL_Common_Model;
 import com.app.clubfinder.model.CL_Search_By_Keyword_Model;
 import com.app.clubfinder.model.CL_Search_By_MI_Model;
-import com.app.clubfinder.networking.CL_RequestHandler;
-import com.app.clubfinder.networking.CL_RequestSender;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener;
@@ -262,20 +259,12 @@ public class CL_SearchResult extends FragmentActivity implements OnMapReadyCallb
 		@Override
 		protected ArrayList<CL_Search_By_Keyword_Model> doInBackground(Void... params)
 		{
-			ArrayList<CL_Search_By_Keyword_Model> arrlist = new ArrayList<CL_Search_By_Keyword_Model>();
-			String str_token_response = new CL_RequestSender().fun_Get_Authentication_Token_Response();
-			if (str_token_response != null)
+			String str_token = CL_SearchActivity.fun_Get_Token();
+			if (str_token == null)
 			{
-				String str_token = ((CL_Authenticate_Model) new CL_RequestHandler().fun_parseResponseStr_Handler(str_token_response, 1)).getStr_Authenticate_Token();
-				String str_response = new CL_RequestSender().fun_Search_By_Keyword_Response(str_token, CL_SearchActivity.str_keyword_SA,
-						CL_SearchActivity.str_country_SA, CL_SearchActivity.str_state_SA, CL_SearchActivity.str_district_SA,
-						String.valueOf(CL_SearchActivity.int_screen_SA + 1), CL_SearchActivity.str_day_SA);
-				if (str_response != null)
-				{
-					arrlist = (ArrayList<CL_Search_By_Keyword_Model>) new CL_RequestHandler().fun_parseResponseStr_Handler(str_response, 3);
-				}
+				return new ArrayList<CL_Search_By_Keyword_Model>();
 			}
-			return arrlist;
+			return CL_SearchActivity.fun_Search_Keyword_Screen(str_token, CL_SearchActivity.int_screen_SA + 1);
 		}
 
 		@Override
