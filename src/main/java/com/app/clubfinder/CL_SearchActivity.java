@@ -218,12 +218,6 @@ public class CL_SearchActivity extends Activity implements View.OnClickListener
 		protected void onPreExecute()
 		{
 			super.onPreExecute();
-			HashMap<String, Object> hashMap_NearMe = clGetDB.fun_selectNearMeSettings();
-			if (hashMap_NearMe.get(CL_GetDB.COL0_NEAR_ME_RANGE) != null)
-			{
-				str_range = (String) hashMap_NearMe.get(CL_GetDB.COL0_NEAR_ME_RANGE);
-				str_uom = (String) hashMap_NearMe.get(CL_GetDB.COL2_NEAR_ME_UOM);
-			}
 			str_day = txtv_meetingDaySA.getText().toString();
 			str_time = txtv_meetingTimeSA.getText().toString();
 			clCommon.fun_showProgressDialog();
@@ -237,6 +231,12 @@ public class CL_SearchActivity extends Activity implements View.OnClickListener
 			{
 				if (nearMe[0])
 				{
+					HashMap<String, Object> hashMap_NearMe = clGetDB.fun_selectNearMeSettings();
+					if (hashMap_NearMe.get(CL_GetDB.COL0_NEAR_ME_RANGE) != null)
+					{
+						str_range = (String) hashMap_NearMe.get(CL_GetDB.COL0_NEAR_ME_RANGE);
+						str_uom = (String) hashMap_NearMe.get(CL_GetDB.COL2_NEAR_ME_UOM);
+					}
 					// UOM "1" is miles, "0" kilometres.
 					String str_response = str_uom.equals("1")
 							? new CL_RequestSender().fun_Search_By_MI_Response(str_token, CL_Common.str_latitude, CL_Common.str_longitude, str_range, str_day, str_time)
