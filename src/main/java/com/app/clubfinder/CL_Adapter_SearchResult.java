@@ -67,13 +67,13 @@ public class CL_Adapter_SearchResult extends BaseAdapter {
 	   
 	   holder.txtv_name = (TextView) convertView.findViewById(R.id.txtv_clubname_listview_searchresult);
 	   holder.arrow = (ImageView) convertView.findViewById(R.id.ImageView01);
+	   holder.txtv_day = (TextView) convertView.findViewById(R.id.txtv_day_listview_searchresult);
+	   holder.tv_day_time = (TextView) convertView.findViewById(R.id.txtv_time_listview_searchresult);
 	   
 	   
        convertView.setTag(holder);
         
        holder.txtv_name.setText(arrlist_searchresult.get(position).getStr_Club_Name());	
-       // txtv_day and tv_day_time are not looked up above, so they are still unset when these two
-       // lines run.
        holder.txtv_day.setText(arrlist_searchresult.get(position).getStr_MeetingDay());
        holder.tv_day_time.setText(arrlist_searchresult.get(position).getStr_Time());
        

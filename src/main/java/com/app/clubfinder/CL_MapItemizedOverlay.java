@@ -144,6 +144,7 @@ public class CL_MapItemizedOverlay extends ItemizedOverlay
 					
 					// The plain result list is searched first; the MI list is used only when the
 					// plain list is empty.
+					str_club_id = str_name = str_district_id = null;
 					if(CL_Common_Model.arrayList_SearchResult.size() > 0){
 						fun_setValues_SearchResult();
 					}else{
@@ -152,8 +153,7 @@ public class CL_MapItemizedOverlay extends ItemizedOverlay
 						}
 						
 					}
-					// If no row matched str_club_key, the club id, name and district keep values
-					// from an earlier tap.
+					// If no row matched str_club_key, the club id, name and district stay null.
 					clSearchResult.fun_SetValues_SearchResult(str_name, str_club_id, str_district_id, str_club_key);
 					
 				}

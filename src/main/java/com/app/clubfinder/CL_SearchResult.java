@@ -142,7 +142,10 @@ public class CL_SearchResult extends FragmentActivity implements OnMapReadyCallb
 		{
 			for (CL_Search_By_MI_Model model : CL_Common_Model.arrayList_SearchResult_MI)
 			{
-				bool_days[ExpandableListAdapterNearMe.MeetingDay.valueOf(model.getStr_MeetingDay()).ordinal()] = true;
+				if (model.getStr_MeetingDay() != null)
+				{
+					bool_days[ExpandableListAdapterNearMe.MeetingDay.valueOf(model.getStr_MeetingDay()).ordinal()] = true;
+				}
 			}
 		}
 		else

@@ -354,9 +354,7 @@ public class CL_SearchResult_Detail extends FragmentActivity implements OnClickL
 				// No match leaves day_idx at 0, which maps to the empty first entry, so an unknown
 				// day shows blank. Both arrays must stay index-aligned, with "Any" at 8 in each.
 				for (int i = 0; i < str_arr_days1.length; i++) {
-					// Reaching this branch with only the time known still calls equals on the day,
-					// which throws; the outer catch then skips every field set after this point.
-					if (str_meeting_day.equals(str_arr_days1[i])) 
+					if (str_arr_days1[i].equals(str_meeting_day)) 
 					{
 						day_idx = i;
 						break;
@@ -370,7 +368,8 @@ public class CL_SearchResult_Detail extends FragmentActivity implements OnClickL
 				String time_format="";
 				String booking_time_string="";
 
-				str_meeting_time=str_meeting_time.trim();
+				// A missing time is read as empty, which the short-time branch below shows blank.
+				str_meeting_time=str_meeting_time==null ? "" : str_meeting_time.trim();
 
 				Logger.vLog("//////////////////////// str_meeting_time", "adf " + str_meeting_time + " length chararray" + str_meeting_time.toCharArray().length + " " + clCommonModel.getSearchResult_Detail_Model().getStr_Time());
 				if(str_meeting_time.toCharArray().length>3)
@@ -912,7 +911,7 @@ public class CL_SearchResult_Detail extends FragmentActivity implements OnClickL
 			// Handler type 1 parses the authentication response; type 4 below parses the club
 			// detail.
 			CL_Authenticate_Model clAuthenticateModel = (CL_Authenticate_Model) new CL_RequestHandler().fun_parseResponseStr_Handler(str_ApiResponseString_Authenticate, 1);
-			str_Authenticate_Token = clAuthenticateModel.getStr_Authenticate_Token().toString();
+			str_Authenticate_Token = clAuthenticateModel.getStr_Authenticate_Token();
 
 			if(str_Authenticate_Token != null)
 			{
@@ -1029,8 +1028,12 @@ public class CL_SearchResult_Detail extends FragmentActivity implements OnClickL
 
 				int weekDay,meeting_time;
 				String meeting_day = "";
-				// str_meeting_time must be all digits in HHMM form here; any other value throws
-				// inside this click handler and no calendar event is created.
+				// A club with no meeting day or time gives no event. Otherwise str_meeting_time must
+				// be all digits in HHMM or HMM form; any other value throws inside this click handler.
+				if (str_meeting_day == null || str_meeting_time == null || str_meeting_time.equals(""))
+				{
+					return;
+				}
 				meeting_time = Integer.parseInt(str_meeting_time);
 
 				// Get the calendar
@@ -1079,10 +1082,10 @@ public class CL_SearchResult_Detail extends FragmentActivity implements OnClickL
 				}
 
 
-				// Example: "1930" gives hours 19 and minutes 30. A value shorter than two
-				// characters throws on substring.
-				int hours = Integer.parseInt(str_meeting_time.substring(0,2));
-				int minutes = Integer.parseInt(str_meeting_time.substring(2));
+				// The last two digits are the minutes: "1930" gives hours 19 and minutes 30, "930"
+				// gives 9 and 30. A value shorter than two characters throws on substring.
+				int hours = Integer.parseInt(str_meeting_time.substring(0,str_meeting_time.length()-2));
+				int minutes = Integer.parseInt(str_meeting_time.substring(str_meeting_time.length()-2));
 
 				Intent intent = new Intent(Intent.ACTION_INSERT);
 				intent.setType("vnd.android.cursor.item/event");
@@ -1343,7 +1346,7 @@ public class CL_SearchResult_Detail extends FragmentActivity implements OnClickL
 		switch (requestCode)
 		{
 		case 102:
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults.length > 0) 
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) 
             {
               // Starts the call intent stored by the dial dialog that asked for permission.
               startActivity(intent); 
@@ -1360,7 +1363,7 @@ public class CL_SearchResult_Detail extends FragmentActivity implements OnClickL
             
 		case 101:
 			// Both entries must be granted, matching the two permissions requested under code 101.
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)
+			if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)
 			{
 				fun_Add_To_Contact();
 			}
@@ -1372,7 +1375,7 @@ public class CL_SearchResult_Detail extends FragmentActivity implements OnClickL
 			break;
 
 		case 103:
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&  grantResults[1] == PackageManager.PERMISSION_GRANTED)
+			if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&  grantResults[1] == PackageManager.PERMISSION_GRANTED)
 			{
 				fun_Add_To_Calendar();
 			}

@@ -99,10 +99,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 				cL_Search_By_Keyword_Model = new CL_Search_By_Keyword_Model();
 				if (CL_Common_Model.arrayList_SearchResult.get(i)
 						.getStr_Club_Name().equals("More Clubs...")) {
-					// This reads the last header, so it expects listDataHeader to hold at least
-					// one entry. On an empty list, get(-1) throws and the catch below ends
-					// construction early.
-					if (!listDataHeader.get(listDataHeader.size() - 1)
+					// The last header is read only when there is one.
+					if (listDataHeader.isEmpty() || !listDataHeader.get(listDataHeader.size() - 1)
 							.equalsIgnoreCase("More Clubs...")) {
 						listDataHeader.add("More Clubs...");
 						listDataChild.put(
@@ -306,7 +304,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
 				if (CL_Common_Model.arrayList_SearchResult.get(i)
 						.getStr_Club_Name().equals("More Clubs...")) {
-					if (!listDataHeader.get(listDataHeader.size() - 1)
+					if (listDataHeader.isEmpty() || !listDataHeader.get(listDataHeader.size() - 1)
 							.equalsIgnoreCase("More Clubs...")) {
 						listDataHeader.add("More Clubs...");
 						int size = listDataHeader.size();
@@ -560,7 +558,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			// position field for that header.
 			headerTitle = (String) getGroup(groupPosition);
 
-			if (headerTitle.equalsIgnoreCase("More Clubs..")) {
+			if (headerTitle.equalsIgnoreCase("More Clubs...")) {
 				position = childPosition;
 			}
 

@@ -79,11 +79,12 @@ public class ExpandableListAdapterNearMe extends BaseExpandableListAdapter {
 		CL_SearchResult.sundayClubListNearMe.clear();
 		CL_SearchResult.sundayClubListLocalNearMe.clear();
 
-		Log.d("arrayList_SearchResult_MI", "" + arrayList_SearchResult_MI.size());
+		Log.d("arrayList_SearchResult_MI", "" + arrayList_SearchResult_MI);
 
 		// Each result is copied into a fresh model so the day lists never hold the same objects as
 		// the source list.
-		for (int i = 0; i < CL_Common_Model.arrayList_SearchResult_MI.size(); i++) {
+		// A null result list, as checked above, leaves every day list empty.
+		for (int i = 0; arrayList_SearchResult_MI != null && i < CL_Common_Model.arrayList_SearchResult_MI.size(); i++) {
 			cL_Search_By_MI_Model = new CL_Search_By_MI_Model();
 			String str_Club_Name = CL_Common_Model.arrayList_SearchResult_MI.get(i).getStr_Club_Name();
 			Log.d("arrayList_SearchResult_MI12345", "" + CL_Common_Model.arrayList_SearchResult_MI.get(i).getStr_Club_Name());
@@ -102,9 +103,9 @@ public class ExpandableListAdapterNearMe extends BaseExpandableListAdapter {
 			CL_Common_Model.arrayList_SearchResult_MI.get(i).getStr_Club_Name();
 
 
-			// A null day leaves meetingDay unchanged, so that entry lands in the previous entry's
-			// day; valueOf throws IllegalArgumentException for any text not exactly matching a
-			// constant, such as "Monday".
+			// A null day files the entry under no day; valueOf throws IllegalArgumentException for
+			// any text not exactly matching a constant, such as "Monday".
+			meetingDay = null;
 			if(str_Day_MeetingDay != null) {
 				meetingDay = MeetingDay.valueOf(str_Day_MeetingDay);
 			}

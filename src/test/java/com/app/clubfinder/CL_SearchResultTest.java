@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.app.clubfinder.model.CL_Common_Model;
 import com.app.clubfinder.model.CL_District_Model;
 import com.app.clubfinder.model.CL_Parser_District;
+import com.app.clubfinder.model.CL_Search_By_Keyword_Model;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
@@ -28,9 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -203,5 +207,26 @@ public class CL_SearchResultTest {
         assertEquals("30111", detail.getStringExtra("club_id"));
         assertEquals("", detail.getStringExtra("club_district_id"));
         assertEquals("K-1011", detail.getStringExtra("club_key"));
+    }
+
+    @Test
+    public void flatResultRowShowsDayAndTime() {
+        CL_Search_By_Keyword_Model club = new CL_Search_By_Keyword_Model();
+        club.setStr_Club_Name("Club of Salem");
+        club.setStr_MeetingDay("Mon");
+        club.setStr_Time("12:00 PM");
+        CL_Common_Model.arrayList_SearchResult = new ArrayList<CL_Search_By_Keyword_Model>(List.of(club));
+        Context context = RuntimeEnvironment.getApplication();
+        View_Holder row = (View_Holder) new CL_Adapter_SearchResult(context).getView(0, null, new FrameLayout(context)).getTag();
+        assertEquals("Club of Salem", row.txtv_name.getText().toString());
+        assertEquals("Mon", row.txtv_day.getText().toString());
+        assertEquals("12:00 PM", row.tv_day_time.getText().toString());
+    }
+
+    @Test
+    public void nearMeAdapterWithoutResultsShowsNoDays() {
+        ExpandableListAdapterNearMe adapter = new ExpandableListAdapterNearMe(RuntimeEnvironment.getApplication(),
+                new ArrayList<String>(), new HashMap<String, List<String>>());
+        assertEquals(0, adapter.getGroupCount());
     }
 }

@@ -2,6 +2,7 @@ package com.app.clubfinder;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.provider.CalendarContract.Events;
 import android.provider.ContactsContract;
+import android.provider.Settings;
 import android.text.Spanned;
 import android.text.format.DateUtils;
 import android.text.style.UnderlineSpan;
@@ -22,7 +24,9 @@ import com.app.clubfinder.model.CL_Common_Model;
 import com.app.clubfinder.model.CL_Login_Model;
 import com.app.clubfinder.model.CL_Parser_Login;
 import com.app.clubfinder.model.CL_Search_Result_Detail_Model;
+import com.app.clubfinder.networking.CL_Urls;
 import com.google.android.gms.maps.model.Marker;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,10 +38,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.TimeZone;
+import java.util.concurrent.FutureTask;
 
 import standin.ContactsProvider;
 
@@ -72,6 +79,17 @@ public class CL_SearchResult_DetailTest {
         ActivityController<CL_SearchResult_Detail> controller = Robolectric.buildActivity(CL_SearchResult_Detail.class, intent).setup();
         TestHost.waitFor(() -> controller.get().googleMap != null);
         return controller;
+    }
+
+    /** Opens a page on a club's detail as it stands in the app's model. */
+    private CL_SearchResult_Detail openDetail(String day, String time) {
+        CL_Search_Result_Detail_Model club = new CL_Search_Result_Detail_Model();
+        club.setStr_adr_meeting_name_ext("Riverside Diner");
+        club.setStr_Meeting_Day(day);
+        club.setStr_Time(time);
+        CL_Common_Model.SearchResult_Detail_Model = club;
+        return open(new Intent(app, CL_SearchResult_Detail.class).putExtra("club_name", "Club of Salem Sunrise")
+                .putExtra("club_id", "30102").putExtra("club_district_id", "5010").putExtra("club_key", "K-1002")).get();
     }
 
     private CL_SearchResult_Detail openEvening() throws Exception {
@@ -256,6 +274,14 @@ public class CL_SearchResult_DetailTest {
             assertEquals(30, start.get(Calendar.MINUTE));
             assertTrue(begin > now && begin < now + 7 * DateUtils.DAY_IN_MILLIS + 60000);
             assertEquals(begin + 3600000, event.getLongExtra("endTime", 0));
+
+            // A morning meeting's time has three digits.
+            detail = openDetail("Wed", "930");
+            detail.btn_add_to_calender.performClick();
+            start.setTimeInMillis(press(detail, R.id.btn_1).getLongExtra("beginTime", 0));
+            assertEquals(Calendar.WEDNESDAY, start.get(Calendar.DAY_OF_WEEK));
+            assertEquals(9, start.get(Calendar.HOUR_OF_DAY));
+            assertEquals(30, start.get(Calendar.MINUTE));
         } finally {
             TimeZone.setDefault(zone);
         }
@@ -296,5 +322,57 @@ public class CL_SearchResult_DetailTest {
             names.add(raw.getAsString(ContactsContract.RawContacts.DISPLAY_NAME_PRIMARY));
         }
         return names.toString();
+    }
+
+    @Test
+    public void showsMeetingWithDayOrTimeMissing() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        CL_SearchResult_Detail detail = openDetail("Wed", null);
+        assertEquals("Wednesdays", text(detail, R.id.txtv_meets_day_SRD));
+        assertEquals("", text(detail, R.id.txtv_meets_time_SRD));
+        assertEquals("Riverside Diner", text(detail, R.id.txtv_address_SRD));
+        detail.btn_add_to_calender.performClick();
+        assertNull(press(detail, R.id.btn_1));
+
+        detail = openDetail(null, "0700");
+        assertEquals("", text(detail, R.id.txtv_meets_day_SRD));
+        assertEquals("7:00  AM", text(detail, R.id.txtv_meets_time_SRD));
+        assertEquals("Riverside Diner", text(detail, R.id.txtv_address_SRD));
+        detail.btn_add_to_calender.performClick();
+        assertNull(press(detail, R.id.btn_1));
+    }
+
+    @Test
+    public void dismissedPermissionPromptOpensAppSettings() {
+        for (int code : new int[]{102, 101, 103}) {
+            CL_SearchResult_Detail detail = openDetail("Wed", "0700");
+            detail.onRequestPermissionsResult(code, new String[0], new int[0]);
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(detail).getNextStartedActivity().getAction());
+            assertTrue(detail.isFinishing());
+        }
+    }
+
+    @Test
+    public void authenticationAnswerWithoutTokenLeavesDetail() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body/></soap:Envelope>"
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            CL_Urls.URL_BASE = "http://127.0.0.1:" + server.getAddress().getPort() + "/xweb";
+            CL_Common_Model.SearchResult_Detail_Model = null;
+            CL_SearchResult_Detail fetcher = new CL_SearchResult_Detail();
+            FutureTask<Void> fetch = new FutureTask<Void>(() -> fetcher.fun_Club_Detail_Api("K-1003"), null);
+            new Thread(fetch).start();
+            fetch.get();
+            assertNull(CL_Common_Model.SearchResult_Detail_Model);
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -18,7 +18,7 @@ public class AppPreferences {
      * makes earlier saved values unreachable. Mode 0 is MODE_PRIVATE.
      */
     private AppPreferences(Context context) {
-        applicationContext = context;
+        applicationContext = context.getApplicationContext();
         sharedPreferences = applicationContext.getSharedPreferences(context.getResources().
                 getString(R.string.app_name), 0);
     }
