@@ -84,7 +84,7 @@ public class ExpandableListAdapterNearMe extends BaseExpandableListAdapter {
 		// Each result is copied into a fresh model so the day lists never hold the same objects as
 		// the source list.
 		// A null result list, as checked above, leaves every day list empty.
-		for (int i = 0; arrayList_SearchResult_MI != null && i < CL_Common_Model.arrayList_SearchResult_MI.size(); i++) {
+		for (int i = 0; CL_Common_Model.arrayList_SearchResult_MI != null && i < CL_Common_Model.arrayList_SearchResult_MI.size(); i++) {
 			cL_Search_By_MI_Model = new CL_Search_By_MI_Model();
 			String str_Club_Name = CL_Common_Model.arrayList_SearchResult_MI.get(i).getStr_Club_Name();
 			Log.d("arrayList_SearchResult_MI12345", "" + CL_Common_Model.arrayList_SearchResult_MI.get(i).getStr_Club_Name());
