@@ -123,7 +123,7 @@ public class CL_Favorites extends Activity implements OnItemClickListener,
 
 			HashMap<String, Object> whereClause = new HashMap<String, Object>();
 			whereClause.put(CL_GetDB.COL2_CLUB_DETAIL_CLUB_KEY, str_clubname);
-			long res = clGetDB.deleteRowQuery(1, whereClause);
+			long res = clGetDB.deleteRowQuery(CL_GetDB.ID_CLUB_DETAIL, whereClause);
 
 			// A result of zero rows deleted shows no dialog and leaves the list unchanged.
 			if (res != 0) {

@@ -187,7 +187,7 @@ public class CL_GetDB {
 			db = openHelper.getWritableDatabase();
 			switch (tableId) {
 
-			case 1:
+			case ID_CLUB_DETAIL:
 				arg = new Object[] { objectData.get(COL0_CLUB_DETAIL_CLUB_ID),
 						objectData.get(COL1_CLUB_DETAIL_DIST),
 						objectData.get(COL2_CLUB_DETAIL_CLUB_KEY),
@@ -270,7 +270,7 @@ public class CL_GetDB {
 
 				break;
 
-			case 2:
+			case ID_USER_DETAIL:
 
 				arg = new Object[] { objectData.get(COL0_USER_DETAIL_NAME),
 						objectData.get(COL1_USER_DETAIL_PASSWORD) };
@@ -282,7 +282,7 @@ public class CL_GetDB {
 
 				break;
 
-			case 3:
+			case ID_NEAR_ME:
 				arg = new Object[] { objectData.get(COL0_NEAR_ME_RANGE),
 						objectData.get(COL1_NEAR_ME_DAY),
 						objectData.get(COL2_NEAR_ME_UOM),
@@ -385,7 +385,7 @@ public class CL_GetDB {
 
 			switch (tableId) {
 
-			case 1:
+			case ID_CLUB_DETAIL:
 
 				arg = new Object[] { objectData.get(COL2_CLUB_DETAIL_CLUB_KEY) };
 				Logger.vLog("dbbb delete row", "=> " + arg[0]);

@@ -19,6 +19,7 @@ import com.app.clubfinder.model.CL_Search_By_Keyword_Model;
 import com.app.clubfinder.model.CL_Search_By_MI_Model;
 import com.app.clubfinder.networking.CL_RequestHandler;
 import com.app.clubfinder.networking.CL_RequestSender;
+import com.app.clubfinder.networking.CL_Urls;
 import com.app.clubfinder.util.Logger;
 
 import java.util.ArrayList;
@@ -243,7 +244,7 @@ public class CL_SearchActivity extends Activity implements View.OnClickListener
 							: new CL_RequestSender().fun_Search_By_KM_Response(str_token, CL_Common.str_latitude, CL_Common.str_longitude, str_range, str_day, str_time);
 					if (str_response != null)
 					{
-						arrlist_nearMe = (ArrayList<CL_Search_By_MI_Model>) new CL_RequestHandler().fun_parseResponseStr_Handler(str_response, 5);
+						arrlist_nearMe = (ArrayList<CL_Search_By_MI_Model>) new CL_RequestHandler().fun_parseResponseStr_Handler(str_response, CL_Urls.INT_SEARCH_BY_NEAR_ME_API);
 					}
 				}
 				else
@@ -287,7 +288,7 @@ public class CL_SearchActivity extends Activity implements View.OnClickListener
 		{
 			return null;
 		}
-		return ((CL_Authenticate_Model) new CL_RequestHandler().fun_parseResponseStr_Handler(str_token_response, 1)).getStr_Authenticate_Token();
+		return ((CL_Authenticate_Model) new CL_RequestHandler().fun_parseResponseStr_Handler(str_token_response, CL_Urls.INT_AUTHENTICATION_API)).getStr_Authenticate_Token();
 	}
 
 	/**
@@ -301,7 +302,7 @@ public class CL_SearchActivity extends Activity implements View.OnClickListener
 		{
 			return new ArrayList<CL_Search_By_Keyword_Model>();
 		}
-		return (ArrayList<CL_Search_By_Keyword_Model>) new CL_RequestHandler().fun_parseResponseStr_Handler(str_response, 3);
+		return (ArrayList<CL_Search_By_Keyword_Model>) new CL_RequestHandler().fun_parseResponseStr_Handler(str_response, CL_Urls.INT_SEARCH_BY_KEYWORD_API);
 	}
 
 	@Override

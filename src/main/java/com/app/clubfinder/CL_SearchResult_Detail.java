@@ -908,9 +908,7 @@ public class CL_SearchResult_Detail extends FragmentActivity implements OnClickL
 
 		if(str_ApiResponseString_Authenticate != null)
 		{
-			// Handler type 1 parses the authentication response; type 4 below parses the club
-			// detail.
-			CL_Authenticate_Model clAuthenticateModel = (CL_Authenticate_Model) new CL_RequestHandler().fun_parseResponseStr_Handler(str_ApiResponseString_Authenticate, 1);
+			CL_Authenticate_Model clAuthenticateModel = (CL_Authenticate_Model) new CL_RequestHandler().fun_parseResponseStr_Handler(str_ApiResponseString_Authenticate, CL_Urls.INT_AUTHENTICATION_API);
 			str_Authenticate_Token = clAuthenticateModel.getStr_Authenticate_Token();
 
 			if(str_Authenticate_Token != null)
@@ -919,7 +917,7 @@ public class CL_SearchResult_Detail extends FragmentActivity implements OnClickL
 
 				if(str_ApiResponseString != null)
 				{
-					clSearchResultDetailModel = (CL_Search_Result_Detail_Model) new CL_RequestHandler().fun_parseResponseStr_Handler(str_ApiResponseString, 4);
+					clSearchResultDetailModel = (CL_Search_Result_Detail_Model) new CL_RequestHandler().fun_parseResponseStr_Handler(str_ApiResponseString, CL_Urls.INT_SEARCH_RESULT_DETAIL_API);
 
 					// The parsed detail is assigned to the static model field; the UI is updated
 					// afterwards by onPostExecute calling fun_SetValues.
@@ -970,9 +968,7 @@ public class CL_SearchResult_Detail extends FragmentActivity implements OnClickL
 			hash_club_detail_insert.put(CL_GetDB.COL24_CLUB_DETAIL_G_CONTACT, str_DistrictGovernor_Contact);
 			hash_club_detail_insert.put(CL_GetDB.COL25_CLUB_DETAIL_G_MAIL, str_DistrictGovernor_Email);
 
-			// Table 1 is the club detail table; the same number is used for the delete by club
-			// key.
-			clGetDB.insertQuery(1, hash_club_detail_insert);
+			clGetDB.insertQuery(CL_GetDB.ID_CLUB_DETAIL, hash_club_detail_insert);
 			clCommon.new Dialog_CustomDialog(CL_SearchResult_Detail.this, CL_Common.str_new_favorite_added, CL_Common.str_club_added_to_favorites,false).show();	
 		}
 		else
@@ -1131,8 +1127,8 @@ public class CL_SearchResult_Detail extends FragmentActivity implements OnClickL
 				// The event repeats weekly for 52 occurrences on the BYDAY value chosen above; an
 				// unmatched day leaves weekDay at 1 and an empty BYDAY value.
 				intent.putExtra(Events.RRULE, "FREQ=WEEKLY;COUNT=52;"+meeting_day);
-				// Each occurrence lasts one hour: 60 * 60 * 1000 = 3,600,000 ms after the start.
-				intent.putExtra("endTime", startTime + 60 * 60 * 1000 );
+				// Each occurrence lasts one hour after the start.
+				intent.putExtra("endTime", startTime + DateUtils.HOUR_IN_MILLIS);
 				intent.putExtra("title", str_con_ClubName);
 
 				intent.putExtra(Events.EVENT_LOCATION, str_con_ClubAddress);
@@ -1485,7 +1481,7 @@ public class CL_SearchResult_Detail extends FragmentActivity implements OnClickL
 		param.put(CL_GetDB.COL2_CLUB_DETAIL_CLUB_KEY, str_clubKey);
 
 		// Rows are matched on the club key only.
-		int int_row_delete = clGetDB.deleteRowQuery(1, param);
+		int int_row_delete = clGetDB.deleteRowQuery(CL_GetDB.ID_CLUB_DETAIL, param);
 		if(int_row_delete != 0)
 		{
 			customDialog = clCommon.new Dialog_CustomDialog(CL_SearchResult_Detail.this, "","Club entry deleted Successfully.",false);

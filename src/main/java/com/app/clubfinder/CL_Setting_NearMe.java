@@ -332,7 +332,7 @@ public class CL_Setting_NearMe extends Activity implements View.OnClickListener
 	private void fun_save_settings()
 	{
 		// The table is emptied before the insert so it always holds one settings row.
-		clGetDB.deleteTableQuery("NearMeSettings");
+		clGetDB.deleteTableQuery(CL_GetDB.TABLE_NEAR_ME_SETTINGS);
 		
 		HashMap<String, Object> map = new HashMap<String, Object>();
 	
@@ -342,7 +342,7 @@ public class CL_Setting_NearMe extends Activity implements View.OnClickListener
 		map.put(CL_GetDB.COL3_NEAR_ME_TIME, str_meetingTime);
 
 		Logger.vLog("create table near me settings ", "=> CREATE TABLE NearMeSettings (range INTEGER, day VARCHAR, UOM VARCHAR, time VARCHAR);");
-		clGetDB.insertQuery(3, map);
+		clGetDB.insertQuery(CL_GetDB.ID_NEAR_ME, map);
 		
 		clCommon.new Dialog_CustomDialog(
 				CL_Setting_NearMe.this, 

@@ -136,11 +136,11 @@ public class CL_Settings extends Activity implements View.OnClickListener
 			Logger.vLog("settings login", "=> " + clSplashScreen.isLoginEnable);
 			if (clSplashScreen.isLoginEnable)
 			{
-				clGetDB.deleteTableQuery("user_detail");
+				clGetDB.deleteTableQuery(CL_GetDB.TABLE_USER_DETAIL);
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				map.put(CL_GetDB.COL0_USER_DETAIL_NAME, clSplashScreen.str_username);
 				map.put(CL_GetDB.COL1_USER_DETAIL_PASSWORD, clSplashScreen.str_password);
-				clGetDB.insertQuery(2, map);
+				clGetDB.insertQuery(CL_GetDB.ID_USER_DETAIL, map);
 				memberStatus = clSplashScreen.clLoginModel.getStr_MemberStatus();
 			}
 			// Opened from a club's detail, OK on a successful log-in goes back to that club.

@@ -147,7 +147,7 @@ public class CL_SplashScreen extends Activity {
             // isLoginEnable is set in the background method, which finishes before onPostExecute
             // runs, so the flag read here is final.
             if (!isLoginEnable) {
-                clGetDB.deleteTableQuery("user_detail");
+                clGetDB.deleteTableQuery(CL_GetDB.TABLE_USER_DETAIL);
             }
             new AsyncTask_District().execute();
         }
@@ -192,9 +192,9 @@ public class CL_SplashScreen extends Activity {
 
             if (str_loginResponse != null) {
                 clRequestHandler = new CL_RequestHandler();
-                // Parser type 2 handles the login response. If the response is null, the previous
-                // clLoginModel stays in place for the checks below.
-                clLoginModel = (CL_Login_Model) clRequestHandler.fun_parseResponseStr_Handler(str_loginResponse, 2);
+                // If the response is null, the previous clLoginModel stays in place for the checks
+                // below.
+                clLoginModel = (CL_Login_Model) clRequestHandler.fun_parseResponseStr_Handler(str_loginResponse, CL_Urls.INT_LOGIN_SAVE_API);
                 Logger.vLog(">>>>>>>>> cl_settings >>>>>>>>", "login response " + str_loginResponse);
             }
             Logger.vLog(">>>>>>>>>. login ", "=> " + clLoginModel.getStr_ErrorNumber());
@@ -220,14 +220,14 @@ public class CL_SplashScreen extends Activity {
                     str_validation_header = "Validation Failed";
                     str_validation_message = "Login E-mail or password is invalid.";
                 }
-                clGetDB.deleteTableQuery("user_detail");
+                clGetDB.deleteTableQuery(CL_GetDB.TABLE_USER_DETAIL);
             } else {
                 // A null error number together with membership number "0" is still treated as a
                 // failed login.
                 if (clLoginModel.getStr_Membership_Number() != null && clLoginModel.getStr_Membership_Number().equals("0")) {
                     str_validation_header = "Validation Failed";
                     str_validation_message = "Login E-mail or password is invalid.";
-                    clGetDB.deleteTableQuery("user_detail");
+                    clGetDB.deleteTableQuery(CL_GetDB.TABLE_USER_DETAIL);
                 } else {
                     isLoginEnable = true;
                     str_validation_header = "";
@@ -261,7 +261,7 @@ public class CL_SplashScreen extends Activity {
             // finishes the activity and does not navigate.
             if (!flag) {
                 // The parser's static list decides success, so that list must be filled by the
-                // type-6 parse for navigation to happen.
+                // district parse for navigation to happen.
                 if (CL_Parser_District.arrlst_District.size() > 0) {
                     Intent mIntent = new Intent(CL_SplashScreen.this, CL_SearchActivity.class);
                     Bundle mPN = new Bundle();
@@ -293,7 +293,7 @@ public class CL_SplashScreen extends Activity {
         clRequestSender = new CL_RequestSender();
         str_response = clRequestSender.fun_Get_Authentication_Token_Response();
         if (str_response != null) {
-            clAuthenticateModel = (CL_Authenticate_Model) new CL_RequestHandler().fun_parseResponseStr_Handler(str_response, 1);
+            clAuthenticateModel = (CL_Authenticate_Model) new CL_RequestHandler().fun_parseResponseStr_Handler(str_response, CL_Urls.INT_AUTHENTICATION_API);
             String strAuthToken = null;
             // Any exception while reading the token leaves strAuthToken null and skips the
             // district request.
@@ -306,7 +306,7 @@ public class CL_SplashScreen extends Activity {
                 String str_district_response = new CL_RequestSender().fun_District_API_Response(strAuthToken);
                 Logger.vLog(">>>>>>>> ", "=> " + str_district_response);
                 if (str_district_response != null) {
-                    arrlst_District_SS = (ArrayList<CL_District_Model>) new CL_RequestHandler().fun_parseResponseStr_Handler(str_district_response, 6);
+                    arrlst_District_SS = (ArrayList<CL_District_Model>) new CL_RequestHandler().fun_parseResponseStr_Handler(str_district_response, CL_Urls.INT_DISTRICT_API);
                     Logger.vLog(">>>> arrlst_District_SS", "=> " + arrlst_District_SS.size());
                     Logger.vLog(">>>> CL_Parser_District", "=> " + CL_Parser_District.arrlst_District.size());
                 }

@@ -14,6 +14,7 @@ import com.app.clubfinder.model.CL_Common_Model;
 import com.app.clubfinder.model.CL_Search_By_Keyword_Model;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
@@ -265,9 +266,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 				listDataHeader.clear();
 			}
 
-			// Day headers are added only when dayOfWeek is 2, in fixed order from weekDays2[0] to
-			// weekDays2[6], skipping days with no clubs.
-			if (CL_SearchResult.dayOfWeek == 2) {
+			// Day headers are added only when dayOfWeek is Calendar.MONDAY, in fixed order from
+			// weekDays2[0] to weekDays2[6], skipping days with no clubs.
+			if (CL_SearchResult.dayOfWeek == Calendar.MONDAY) {
 				if (CL_SearchResult.mondayClubList.size() > 0) {
 					listDataHeader.add(CL_SearchResult.weekDays2[0]);
 				}
@@ -328,7 +329,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			// headerindex walks the days in the same order as the header block above. Each child
 			// list therefore lands on the header at the matching position. Changing one order
 			// without the other pairs clubs with the wrong day.
-			if (CL_SearchResult.dayOfWeek == 2) {
+			if (CL_SearchResult.dayOfWeek == Calendar.MONDAY) {
 				int headerindex = 0;
 				if (CL_SearchResult.mondayClubList.size() > 0) {
 					listDataChild
@@ -468,9 +469,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			// This static field holds the weekday index of the most recently drawn child, so its
 			// value changes as the list scrolls.
 			groupPostion = i;
-			// Child rows are filled only when dayOfWeek is 2, the same condition under which the
-			// day headers were built. Otherwise a recycled row keeps its previous text.
-			if (CL_SearchResult.dayOfWeek == 2) {
+			// Child rows are filled only when dayOfWeek is Calendar.MONDAY, the same condition under
+			// which the day headers were built. Otherwise a recycled row keeps its previous text.
+			if (CL_SearchResult.dayOfWeek == Calendar.MONDAY) {
 				switch (i) {
 				case 0:
 

@@ -13,6 +13,7 @@ import com.app.clubfinder.model.CL_Common_Model;
 import com.app.clubfinder.model.CL_Search_By_MI_Model;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
@@ -195,9 +196,9 @@ public class ExpandableListAdapterNearMe extends BaseExpandableListAdapter {
 			}
 		}
 
-		// Child data is filled only when dayOfWeek is 2; otherwise the map keeps whatever the
-		// caller passed in.
-		if(CL_SearchResult.dayOfWeek == 2) {
+		// Child data is filled only when dayOfWeek is Calendar.MONDAY; otherwise the map keeps
+		// whatever the caller passed in.
+		if(CL_SearchResult.dayOfWeek == Calendar.MONDAY) {
 			// each non-empty day takes the next header in order
 			int number = 0;
 			if (CL_SearchResult.mondayClubListNearMe.size() > 0) {
@@ -320,9 +321,9 @@ public class ExpandableListAdapterNearMe extends BaseExpandableListAdapter {
 			}
 		}
 
-		// Views are filled only for dayOfWeek 2, matching the constructor; for other values a
-		// recycled view keeps the texts of its previous row.
-		if(CL_SearchResult.dayOfWeek == 2) {
+		// Views are filled only for dayOfWeek Calendar.MONDAY, matching the constructor; for other
+		// values a recycled view keeps the texts of its previous row.
+		if(CL_SearchResult.dayOfWeek == Calendar.MONDAY) {
 			switch (index){
 				case 0:
 					if (CL_SearchResult.mondayClubListNearMe.size() > 0) {

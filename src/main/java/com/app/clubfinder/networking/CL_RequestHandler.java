@@ -16,8 +16,8 @@ public class CL_RequestHandler {
 	public Object fun_parseResponseStr_Handler(String responseString,
 			int parserId) {
 
-		// These ids are local constants, so callers must pass the bare numbers 1 to 6; any other
-		// id comes back unchanged.
+		// These ids equal the request ids in CL_Urls (INT_AUTHENTICATION_API to INT_DISTRICT_API);
+		// any other id comes back unchanged.
 		final int PARSER_AUTHENTICATE_TOKEN = 1;
 		final int PARSER_LOGIN_SAVE = 2;
 		final int PARSER_SEARCH_BY_KEYWORD = 3;
