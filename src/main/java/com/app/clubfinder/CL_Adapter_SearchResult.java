@@ -60,8 +60,7 @@ public class CL_Adapter_SearchResult extends BaseAdapter {
      */
     public View getView(int position, View convertView, ViewGroup parent) {
 				
-       View_Holder holder = null;
-	   holder = new View_Holder();
+       View_Holder holder = new View_Holder();
 	   
 	   convertView = layoutInflater.inflate(R.layout.listview_searchresult, null);
 	   

@@ -256,13 +256,13 @@ public class CL_Day_List extends Activity implements OnClickListener{
 
                 for (int idx = 0; idx < str_arr_already_selected.length; idx++) {
 
-                    if (str_arr_already_selected[idx].trim().toString().equals("Sunrise")) {
+                    if (str_arr_already_selected[idx].trim().equals("Sunrise")) {
                         imgv_rightclick_sunrise_SA.setVisibility(View.VISIBLE);
-                    } else if (str_arr_already_selected[idx].trim().toString().equals("Noon")) {
+                    } else if (str_arr_already_selected[idx].trim().equals("Noon")) {
                         imgv_rightclick_noon_SA.setVisibility(View.VISIBLE);
-                    } else if (str_arr_already_selected[idx].trim().toString().equals("Sunset")) {
+                    } else if (str_arr_already_selected[idx].trim().equals("Sunset")) {
                         imgv_rightclick_sunset_SA.setVisibility(View.VISIBLE);
-                    } else if (str_arr_already_selected[idx].trim().toString().equals("Any")) {
+                    } else if (str_arr_already_selected[idx].trim().equals("Any")) {
                         imgv_rightclick_anytime_SA.setVisibility(View.VISIBLE);
                     }
                 }
@@ -275,28 +275,28 @@ public class CL_Day_List extends Activity implements OnClickListener{
 
                 for(int int_idx=0;int_idx<str_arr_already_selected.length;int_idx++)
                 {
-                    if(str_arr_already_selected[int_idx].trim().toString().equals("Mondays")){
+                    if(str_arr_already_selected[int_idx].trim().equals("Mondays")){
                         imgv_rightclick_monday_SA.setVisibility(View.VISIBLE);
                     }
-                    else if(str_arr_already_selected[int_idx].trim().toString().equals("Tuesdays")){
+                    else if(str_arr_already_selected[int_idx].trim().equals("Tuesdays")){
                         imgv_rightclick_tuesday_SA.setVisibility(View.VISIBLE);
                     }
-                    else if(str_arr_already_selected[int_idx].trim().toString().equals("Wednesdays")){
+                    else if(str_arr_already_selected[int_idx].trim().equals("Wednesdays")){
                         imgv_rightclick_wednesday_SA.setVisibility(View.VISIBLE);
                     }
-                    else if(str_arr_already_selected[int_idx].trim().toString().equals("Thursdays")){
+                    else if(str_arr_already_selected[int_idx].trim().equals("Thursdays")){
                         imgv_rightclick_thursday_SA.setVisibility(View.VISIBLE);
                     }
-                    if(str_arr_already_selected[int_idx].trim().toString().equals("Fridays")){
+                    if(str_arr_already_selected[int_idx].trim().equals("Fridays")){
                         imgv_rightclick_friday_SA.setVisibility(View.VISIBLE);
                     }
-                    else if(str_arr_already_selected[int_idx].trim().toString().equals("Saturdays")){
+                    else if(str_arr_already_selected[int_idx].trim().equals("Saturdays")){
                         imgv_rightclick_saturday_SA.setVisibility(View.VISIBLE);
                     }
-                    else if(str_arr_already_selected[int_idx].trim().toString().equals("Sundays")){
+                    else if(str_arr_already_selected[int_idx].trim().equals("Sundays")){
                         imgv_rightclick_sunday_SA.setVisibility(View.VISIBLE);
                     }
-                    else if(str_arr_already_selected[int_idx].trim().toString().equals("Any")){
+                    else if(str_arr_already_selected[int_idx].trim().equals("Any")){
                         Logger.eLog("in selection","yes");
                         imgv_rightclick_any_SA.setVisibility(View.VISIBLE);
                     }
@@ -323,8 +323,8 @@ public class CL_Day_List extends Activity implements OnClickListener{
             // The length is checked before trimming, so a piece of only spaces passes this check
             // and adds "".
             if(str_arr_already_selected[int_idx].length()>0) {
-                if (!arrlist_Selected.contains(str_arr_already_selected[int_idx].trim().toString()))
-                    arrlist_Selected.add(str_arr_already_selected[int_idx].trim().toString());
+                if (!arrlist_Selected.contains(str_arr_already_selected[int_idx].trim()))
+                    arrlist_Selected.add(str_arr_already_selected[int_idx].trim());
             }
         }
 
@@ -333,8 +333,8 @@ public class CL_Day_List extends Activity implements OnClickListener{
 
         if(arrlist_Selected!=null) {
             for (int int_idx = 0; int_idx < arrlist_Selected.size(); int_idx++) {
-                if(arrlist_Selected.get(int_idx).toString().length()>0){
-                    Logger.vLog(">>>>>>>>>>>.. elements","=>" + arrlist_Selected.get(int_idx).toString());
+                if(arrlist_Selected.get(int_idx).length()>0){
+                    Logger.vLog(">>>>>>>>>>>.. elements","=>" + arrlist_Selected.get(int_idx));
                 }
             }
         }
@@ -528,16 +528,16 @@ public class CL_Day_List extends Activity implements OnClickListener{
             str_edt=new String();
             if(arrlist_Selected.size()>0) {
                 for (int int_idx = 0; int_idx < arrlist_Selected.size(); int_idx++) {
-                    Logger.vLog("arrlist elet ", arrlist_Selected.get(int_idx).toString());
+                    Logger.vLog("arrlist elet ", arrlist_Selected.get(int_idx));
                     // No separator is added before the first label. Every later label is preceded
                     // by ", ". The trim after splitting on "," depends on this format.
                     if (str_edt.equals(""))
-                        str_edt = str_edt + arrlist_Selected.get(int_idx).toString();
+                        str_edt = str_edt + arrlist_Selected.get(int_idx);
                     else
-                        str_edt = str_edt + ", " + arrlist_Selected.get(int_idx).toString();
+                        str_edt = str_edt + ", " + arrlist_Selected.get(int_idx);
                 }
             }
-            Logger.vLog("str_edt elet ","=>"+str_edt.toString());
+            Logger.vLog("str_edt elet ","=>"+str_edt);
         }
 
         // selection and deselection

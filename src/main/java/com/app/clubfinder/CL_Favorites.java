@@ -88,8 +88,6 @@ public class CL_Favorites extends Activity implements OnItemClickListener,
 	 */
 	private void fun_show_favorite_list() {
 
-		arrlist_club_name_key_fv = new ArrayList<CL_Club_Name_Key_Model>();
-		// Replaces the list created on the line above, so only the database result is kept.
 		arrlist_club_name_key_fv = clGetDB.select_ClubName_ClubKey();
 
 		Logger.vLog("dafdf vvvvvvvvvvvvvvvv",
@@ -165,7 +163,6 @@ public class CL_Favorites extends Activity implements OnItemClickListener,
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		club_detail = new CL_Search_Result_Detail_Model();
 		club_detail = clGetDB.select_clubDetail(arrlist_club_name_key_fv
 				.get(position).getStr_club_key().toString());
 
@@ -246,7 +243,6 @@ public class CL_Favorites extends Activity implements OnItemClickListener,
 				i.putExtra("club_district_id", str_club_district_id);
 				i.putExtra("club_key", str_club_key);
 
-				CL_Common_Model.SearchResult_Detail_Model = new CL_Search_Result_Detail_Model();
 				CL_Common_Model.SearchResult_Detail_Model = club_detail;
 
 				startActivity(i);

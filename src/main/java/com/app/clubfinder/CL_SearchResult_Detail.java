@@ -299,9 +299,8 @@ public class CL_SearchResult_Detail extends FragmentActivity implements OnClickL
 					{
 						if (googleMap != null)
 						{
-							CameraUpdate cameraUpdate = null;
 							// Zoom to the club location
-							cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(lat, longi), 10);
+							CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(lat, longi), 10);
 							googleMap.animateCamera(cameraUpdate);
 
 							markerOptions = new MarkerOptions();
@@ -921,7 +920,6 @@ public class CL_SearchResult_Detail extends FragmentActivity implements OnClickL
 
 					// The parsed detail is assigned to the static model field; the UI is updated
 					// afterwards by onPostExecute calling fun_SetValues.
-					CL_Common_Model.SearchResult_Detail_Model = new CL_Search_Result_Detail_Model();  
 					CL_Common_Model.SearchResult_Detail_Model =clSearchResultDetailModel;
 				}
 			}
@@ -931,9 +929,8 @@ public class CL_SearchResult_Detail extends FragmentActivity implements OnClickL
 	private void fun_add_to_favorite() 
 	{
 		//insert query
-		String str_clubKey = str_club_key;
 		// A club is inserted only when its key is not already among the favorites.
-		if(fun_isClubkeyExistInFavorite(str_clubKey))
+		if(fun_isClubkeyExistInFavorite(str_club_key))
 		{
 			HashMap<String, Object> hash_club_detail_insert = new HashMap<String, Object>();
 
@@ -984,8 +981,7 @@ public class CL_SearchResult_Detail extends FragmentActivity implements OnClickL
 	 */
 	public boolean fun_isClubkeyExistInFavorite(String  str_club_key)
 	{
-		ArrayList<CL_Club_Name_Key_Model> arrCl_Club_Name_Key_Models = new ArrayList<CL_Club_Name_Key_Model>();
-		arrCl_Club_Name_Key_Models = clGetDB.select_ClubName_ClubKey();
+		ArrayList<CL_Club_Name_Key_Model> arrCl_Club_Name_Key_Models = clGetDB.select_ClubName_ClubKey();
 
 		if(arrCl_Club_Name_Key_Models.size() > 0)
 		{
@@ -1086,26 +1082,24 @@ public class CL_SearchResult_Detail extends FragmentActivity implements OnClickL
 				Intent intent = new Intent(Intent.ACTION_INSERT);
 				intent.setType("vnd.android.cursor.item/event");
 
-				int SelDay= weekDay;
-
 				int today = calendar.get(Calendar.DAY_OF_WEEK);
 
 				// Same weekday with the meeting already past today: start next week
 				int offset =7;
-				if (SelDay > today) 
+				if (weekDay > today) 
 				{
-					offset = SelDay - today;
+					offset = weekDay - today;
 				}
-				else if (SelDay < today )
+				else if (weekDay < today )
 				{
-					offset = 7 - today + SelDay;
+					offset = 7 - today + weekDay;
 				}
 				else 
 				{
 					// On the meeting weekday itself, both times are compared as HHMM integers.
 					// Example: now 18:45 gives 1845, so a "1930" meeting stays today (offset 0)
 					// and a "1800" meeting moves to next week (offset 7).
-					int timeInt = (calendar.get(Calendar.HOUR_OF_DAY) * 100) + calendar.get(Calendar.MINUTE);;
+					int timeInt = (calendar.get(Calendar.HOUR_OF_DAY) * 100) + calendar.get(Calendar.MINUTE);
 
 					if (Integer.parseInt(str_meeting_time) > timeInt)
 					{
@@ -1475,10 +1469,8 @@ public class CL_SearchResult_Detail extends FragmentActivity implements OnClickL
 
 	public void fun_delete_club() 
 	{
-		String str_clubKey = str_club_key;
-
 		HashMap<String, Object> param = new HashMap<String, Object>();
-		param.put(CL_GetDB.COL2_CLUB_DETAIL_CLUB_KEY, str_clubKey);
+		param.put(CL_GetDB.COL2_CLUB_DETAIL_CLUB_KEY, str_club_key);
 
 		// Rows are matched on the club key only.
 		int int_row_delete = clGetDB.deleteRowQuery(CL_GetDB.ID_CLUB_DETAIL, param);

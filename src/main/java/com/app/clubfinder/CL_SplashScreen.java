@@ -264,7 +264,6 @@ public class CL_SplashScreen extends Activity {
                 // district parse for navigation to happen.
                 if (CL_Parser_District.arrlst_District.size() > 0) {
                     Intent mIntent = new Intent(CL_SplashScreen.this, CL_SearchActivity.class);
-                    Bundle mPN = new Bundle();
                     mIntent.putExtra("is_From_Splash", true);
                     startActivity(mIntent);
                     finish();

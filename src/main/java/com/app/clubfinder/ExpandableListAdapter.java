@@ -132,8 +132,6 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
 					String weekName = CL_Common_Model.arrayList_SearchResult
 							.get(i).getStr_MeetingDay();
-					CL_Common_Model.arrayList_SearchResult.get(i)
-							.getStr_Club_Name();
 					// valueOf only accepts the exact enum spellings (Mon, Tues, Wed, Thurs, Fri,
 					// Sat, Sun). Any other meeting-day string throws IllegalArgumentException, and
 					// the outer catch skips everything after this point.
@@ -300,8 +298,6 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
 			// Append the "More Clubs..." header, or drop the trailing one when no more clubs exist
 			for (int i = 0; i < CL_Common_Model.arrayList_SearchResult.size(); i++) {
-
-				cL_Search_By_Keyword_Model = new CL_Search_By_Keyword_Model();
 
 				if (CL_Common_Model.arrayList_SearchResult.get(i)
 						.getStr_Club_Name().equals("More Clubs...")) {

@@ -101,7 +101,6 @@ public class ExpandableListAdapterNearMe extends BaseExpandableListAdapter {
 			cL_Search_By_MI_Model.setStr_Club_Key(str_Club_Key);
 
 			String str_Day_MeetingDay = CL_Common_Model.arrayList_SearchResult_MI.get(i).getStr_MeetingDay();
-			CL_Common_Model.arrayList_SearchResult_MI.get(i).getStr_Club_Name();
 
 
 			// A null day files the entry under no day; valueOf throws IllegalArgumentException for

@@ -55,11 +55,9 @@ public class CL_Parser_Search_Result_Detail extends DefaultHandler{
 		
 		try
 		{
-			ByteArrayInputStream inputstream =  null;
-			
 			// The string is encoded to UTF-8 bytes, so the bytes match a UTF-8 declaration in the
 			// document's prolog.
-			inputstream =  new ByteArrayInputStream(Searchresultdetailxmlstring.getBytes("UTF-8"));
+			ByteArrayInputStream inputstream = new ByteArrayInputStream(Searchresultdetailxmlstring.getBytes("UTF-8"));
 			
 			InputSource inputSrc = new InputSource(inputstream);
 			

@@ -46,8 +46,7 @@ public class AppPreferences {
     }
 
     public String getString(String key, String _value) {
-        String value = sharedPreferences.getString(key, _value);
-        return value;
+        return sharedPreferences.getString(key, _value);
     }
 
     public void putLong(String key, long value) {
@@ -57,8 +56,7 @@ public class AppPreferences {
     }
 
     public long getLong(String key, long _value) {
-        long value = sharedPreferences.getLong(key, _value);
-        return value;
+        return sharedPreferences.getLong(key, _value);
     }
 
     public void putInt(String key, int value) {
@@ -68,8 +66,7 @@ public class AppPreferences {
     }
 
     public int getInt(String key, int _value) {
-        int value = sharedPreferences.getInt(key, _value);
-        return value;
+        return sharedPreferences.getInt(key, _value);
     }
 
     public void putBoolean(String key, boolean value) {
@@ -79,8 +76,7 @@ public class AppPreferences {
     }
 
     public boolean getBoolean(String key, boolean _value) {
-        boolean value = sharedPreferences.getBoolean(key, _value);
-        return value;
+        return sharedPreferences.getBoolean(key, _value);
     }
 
     public void putFloat(String key, float value) {
@@ -94,8 +90,7 @@ public class AppPreferences {
      * getter.
      */
     public float getBoolean(String key, float _value) {
-        float value = sharedPreferences.getFloat(key, _value);
-        return value;
+        return sharedPreferences.getFloat(key, _value);
     }
 
     /**
