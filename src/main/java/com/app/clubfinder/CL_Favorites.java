@@ -39,7 +39,7 @@ public class CL_Favorites extends Activity implements OnItemClickListener,
 	public ListView lstv_favorite;
 	public CL_Search_Result_Detail_Model club_detail;
 	public ArrayList<CL_Club_Name_Key_Model> arrlist_club_name_key_fv;
-	public TextView tbll_noFavorites;
+	public TextView txtv_noFavorites;
 
 	public String str_club_name;
 	public String str_club_id;
@@ -76,7 +76,7 @@ public class CL_Favorites extends Activity implements OnItemClickListener,
 		btn_favorite.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.img_favorite_clk_new));
 		lstv_favorite = (ListView) findViewById(R.id.lstv_favoritelist);
-		tbll_noFavorites = (TextView) findViewById(R.id.txtv_fav_FV);
+		txtv_noFavorites = (TextView) findViewById(R.id.txtv_fav_FV);
 		lstv_favorite.setOnItemClickListener(this);
 		fun_show_favorite_list();
 
@@ -94,13 +94,13 @@ public class CL_Favorites extends Activity implements OnItemClickListener,
 				"=> " + arrlist_club_name_key_fv.size());
 
 		if (arrlist_club_name_key_fv.size() > 0) {
-			tbll_noFavorites.setVisibility(View.GONE);
+			txtv_noFavorites.setVisibility(View.GONE);
 			lstv_favorite.setVisibility(View.VISIBLE);
 			lstv_favorite.setAdapter(new CL_Adapter_Favorite(this,
 					arrlist_club_name_key_fv));
 
 		} else {
-			tbll_noFavorites.setVisibility(View.VISIBLE);
+			txtv_noFavorites.setVisibility(View.VISIBLE);
 			lstv_favorite.setVisibility(View.GONE);
 		}
 
@@ -115,12 +115,11 @@ public class CL_Favorites extends Activity implements OnItemClickListener,
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			String str_clubname = "";
-			str_clubname = arrlist_club_name_key_fv.get(position)
+			String str_clubkey = arrlist_club_name_key_fv.get(position)
 					.getStr_club_key().toString();
 
 			HashMap<String, Object> whereClause = new HashMap<String, Object>();
-			whereClause.put(CL_GetDB.COL2_CLUB_DETAIL_CLUB_KEY, str_clubname);
+			whereClause.put(CL_GetDB.COL2_CLUB_DETAIL_CLUB_KEY, str_clubkey);
 			long res = clGetDB.deleteRowQuery(CL_GetDB.ID_CLUB_DETAIL, whereClause);
 
 			// A result of zero rows deleted shows no dialog and leaves the list unchanged.

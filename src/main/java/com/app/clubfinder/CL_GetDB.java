@@ -467,17 +467,17 @@ public class CL_GetDB {
 			cursor.moveToFirst();
 			if (cursor != null && cursor.getCount() > 0) {
 
-				int str_CLUB_KEY = cursor.getColumnIndex(COL2_CLUB_DETAIL_CLUB_KEY);
+				int int_CLUB_KEY = cursor.getColumnIndex(COL2_CLUB_DETAIL_CLUB_KEY);
 
-				int str_CLUB_NAME = cursor
+				int int_CLUB_NAME = cursor
 						.getColumnIndex(COL3_CLUB_DETAIL_CLUB_NAME);
 
 				do {
 					CL_Club_Name_Key_Model objClubModel = new CL_Club_Name_Key_Model();
 
-					objClubModel.setStr_club_key(cursor.getString(str_CLUB_KEY));
+					objClubModel.setStr_club_key(cursor.getString(int_CLUB_KEY));
 
-					objClubModel.setStr_club_name(cursor.getString(str_CLUB_NAME));
+					objClubModel.setStr_club_name(cursor.getString(int_CLUB_NAME));
 					arr_list.add(objClubModel);
 				} while (cursor.moveToNext());
 

@@ -930,7 +930,7 @@ public class CL_SearchResult_Detail extends FragmentActivity implements OnClickL
 	{
 		//insert query
 		// A club is inserted only when its key is not already among the favorites.
-		if(fun_isClubkeyExistInFavorite(str_club_key))
+		if(fun_isClubkeyNotInFavorite(str_club_key))
 		{
 			HashMap<String, Object> hash_club_detail_insert = new HashMap<String, Object>();
 
@@ -979,7 +979,7 @@ public class CL_SearchResult_Detail extends FragmentActivity implements OnClickL
 	 * Returns true when no stored favorite has this key (compared ignoring case) and false when
 	 * one does, so true means it may be added.
 	 */
-	public boolean fun_isClubkeyExistInFavorite(String  str_club_key)
+	public boolean fun_isClubkeyNotInFavorite(String  str_club_key)
 	{
 		ArrayList<CL_Club_Name_Key_Model> arrCl_Club_Name_Key_Models = clGetDB.select_ClubName_ClubKey();
 

@@ -104,9 +104,9 @@ public class CL_SplashScreen extends Activity {
             // first two entries are checked here, which are the storage pair on older SDKs and the
             // two location permissions on R and above.
             if (grantResults.length > 0) {
-                boolean storagePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                boolean cameraPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                if (storagePermission && cameraPermission) {
+                boolean firstGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean secondGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                if (firstGranted && secondGranted) {
                     startProcess();
                 }
             }

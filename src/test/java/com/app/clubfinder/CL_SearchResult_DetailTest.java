@@ -102,7 +102,7 @@ public class CL_SearchResult_DetailTest {
         row.put(CL_GetDB.COL0_USER_DETAIL_NAME, "active.member@example.org");
         row.put(CL_GetDB.COL1_USER_DETAIL_PASSWORD, "Club&Pass1");
         new CL_GetDB(app).insertQuery(2, row);
-        CL_Parser_Login.clLoginModel.setStr__MemberStatus("1");
+        CL_Parser_Login.clLoginModel.setStr_MemberStatus("1");
     }
 
     private static String text(CL_SearchResult_Detail detail, int id) {

@@ -50,7 +50,7 @@ public class FavoritesTest {
         CL_SearchResult_Detail.int_click_fav = 0;
         CL_Common_Model.SearchResult_Detail_Model = null;
         CL_Favorites none = Robolectric.buildActivity(CL_Favorites.class).setup().get();
-        assertEquals(View.VISIBLE, none.tbll_noFavorites.getVisibility());
+        assertEquals(View.VISIBLE, none.txtv_noFavorites.getVisibility());
         assertEquals(View.GONE, none.lstv_favorite.getVisibility());
 
         CL_GetDB db = new CL_GetDB(none);
@@ -68,7 +68,7 @@ public class FavoritesTest {
 
         ActivityController<CL_Favorites> controller = Robolectric.buildActivity(CL_Favorites.class).setup();
         CL_Favorites favorites = controller.get();
-        assertEquals(View.GONE, favorites.tbll_noFavorites.getVisibility());
+        assertEquals(View.GONE, favorites.txtv_noFavorites.getVisibility());
         assertEquals("Club of Salem", name(favorites, 0));
         assertEquals("Club of Salem Riverfront", name(favorites, 1));
 

@@ -17,7 +17,7 @@ public class CL_Login_Model
             ,       str_MemberRole2
             ,       str_MemberRole3
             ,       str_ErrorNumber
-            ,    str_Member_Status;
+            ,       str_MemberStatus;
 
     public String getStr_Membership_Number() {
         return str_Membership_Number;
@@ -75,18 +75,12 @@ public class CL_Login_Model
         this.str_ErrorNumber = str_ErrorNumber;
     }
 
-    /**
-     * Getter and setter names differ from each other and from the field; use them as spelled.
-     */
     public String getStr_MemberStatus() {
-        return    str_Member_Status;
+        return    str_MemberStatus;
     }
 
-    /**
-     * The double underscore in this setter name is the one the login parser calls.
-     */
-    public void setStr__MemberStatus(String str_MemberStatus) {
-        this.str_Member_Status = str_MemberStatus;
+    public void setStr_MemberStatus(String str_MemberStatus) {
+        this.str_MemberStatus = str_MemberStatus;
     }
 
 }

@@ -97,7 +97,7 @@ public class CL_Parser_Login extends DefaultHandler
         }
         else if (localName.equals("MembershipStatus"))
         {
-            clLoginModel.setStr__MemberStatus(""+ stringBuilder.toString());
+            clLoginModel.setStr_MemberStatus(""+ stringBuilder.toString());
             Logger.vLog(">>>>>>>>>>>>>> cl_parser_login stringbuilder errornumber ", ""+stringBuilder.toString());
         }
         else if (localName.equals("ErrorNumber"))

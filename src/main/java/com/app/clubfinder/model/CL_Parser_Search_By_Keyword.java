@@ -49,12 +49,12 @@ import org.xml.sax.helpers.DefaultHandler;
                 InputSource inputSource = new InputSource(bis);
                 SAXParserFactory factory = SAXParserFactory.newInstance();
                 factory.setNamespaceAware(true);
-                SAXParser Auth_saxParser = factory.newSAXParser();
-                XMLReader auth_xmlReader = Auth_saxParser.getXMLReader();
+                SAXParser saxParser = factory.newSAXParser();
+                XMLReader xmlReader = saxParser.getXMLReader();
                 // external entities resolve to empty input
-                auth_xmlReader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
-                auth_xmlReader.setContentHandler(parserSearchByKeyword);//Send DefaultHandler as Argument
-                auth_xmlReader.parse(inputSource);
+                xmlReader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+                xmlReader.setContentHandler(parserSearchByKeyword);//Send DefaultHandler as Argument
+                xmlReader.parse(inputSource);
             }
             catch (ParserConfigurationException e) {
                 e.printStackTrace();

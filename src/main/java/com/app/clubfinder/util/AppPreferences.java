@@ -85,11 +85,7 @@ public class AppPreferences {
         editor.commit();
     }
 
-    /**
-     * Reads a float despite the name; the float parameter overloads it separately from the boolean
-     * getter.
-     */
-    public float getBoolean(String key, float _value) {
+    public float getFloat(String key, float _value) {
         return sharedPreferences.getFloat(key, _value);
     }
 
